@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here): called members only.
+package com.google.android.gms.ads;
+
+public enum AdSize {
+    BANNER
+}
