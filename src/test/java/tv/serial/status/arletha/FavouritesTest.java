@@ -1,0 +1,91 @@
+package tv.serial.status.arletha;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import tv.serial.status.arletha.Database.Databaseitem;
+import tv.serial.status.arletha.pojo.Datapojo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 6 and 7: the video screen's share and favourite, and the favourites list. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void videoScreenSharesAndTogglesTheFavourite() throws Exception {
+        VideolistActivity list = VideoListTest.openLoveList();
+        Screens.tapItem((RecyclerView) list.findViewById(R.id.videolist), 1, R.id.image_video);
+        ShareActivity video = Screens.open(Screens.nextScreen());
+        assertEquals("Love Forever Status", ((TextView) video.findViewById(R.id.title_share)).getText().toString());
+
+        Screens.click(video, R.id.share);
+        Intent send = Screens.nextScreen().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("Love Forever Status\nhttps://www.youtube.com/watch?v=lov0000002b",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        Button favourite = (Button) video.findViewById(R.id.favourite);
+        favourite.performClick();
+        assertEquals("lov0000002b", new Databaseitem(app).getAll().get(0).getLink());
+        assertEquals(video.getString(R.string.remove_favourite), favourite.getText().toString());
+        favourite.performClick();
+        assertTrue(new Databaseitem(app).getAll().isEmpty());
+        assertEquals(video.getString(R.string.add_favourite), favourite.getText().toString());
+    }
+
+    @Test
+    public void favouritesListNewestFirstSearchesAndReloadsOnResume() throws Exception {
+        Databaseitem databaseitem = new Databaseitem(app);
+        databaseitem.addContact(new Datapojo("sad0000001a", "0:30", "Sad Goodbye Status", "img1"));
+        databaseitem.addContact(new Datapojo("rom0000001a", "0:30", "Romantic Evening Song", "img2"));
+        ActivityController<FavouriteActivity> controller = Robolectric.buildActivity(FavouriteActivity.class).setup();
+        FavouriteActivity favourites = controller.get();
+        final RecyclerView recycler = (RecyclerView) favourites.findViewById(R.id.recycler_fav);
+        assertEquals(Arrays.asList("Romantic Evening Song", "Sad Goodbye Status"), Screens.itemTexts(recycler, R.id.title_video));
+
+        MaterialSearchView search = (MaterialSearchView) favourites.findViewById(R.id.search_view);
+        Screens.runUntil(() -> ((Toolbar) favourites.findViewById(R.id.toolbar)).getMenu().size() > 0);
+        ((Toolbar) favourites.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        ((EditText) ((ViewGroup) search).getChildAt(0)).setText("GOODBYE");
+        Screens.runUntil(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Sad Goodbye Status"), Screens.itemTexts(recycler, R.id.title_video));
+        favourites.onBackPressed();
+        assertEquals(2, recycler.getAdapter().getItemCount());
+
+        Screens.tapItem(recycler, 0, R.id.image_video);
+        ShareActivity video = Screens.open(Screens.nextScreen());
+        Screens.click(video, R.id.favourite);
+        controller.pause().resume();
+        assertEquals(Collections.singletonList("Sad Goodbye Status"), Screens.itemTexts(recycler, R.id.title_video));
+    }
+
+    @Test
+    public void withoutFavouritesTheScreenSaysSoAndCloses() throws Exception {
+        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        assertEquals("No video available.", ShadowToast.getTextOfLatestToast());
+        assertTrue(favourites.isFinishing());
+    }
+}
