@@ -1,5 +1,6 @@
 package tv.serial.status.arletha;
 
+import android.Manifest;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,8 +47,10 @@ public class CategoryGridTest {
     }
 
     @Test
-    public void favouriteMenuOpensFavourites() throws Exception {
+    public void gridAsksForStorageAndItsMenuOpensFavourites() throws Exception {
         MainActivity grid = Screens.openGrid();
+        assertTrue(Arrays.asList(shadowOf(grid).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(grid).clickMenuItem(R.id.nav_favourite);
         assertEquals(FavouriteActivity.class.getName(), Screens.nextScreen().getComponent().getClassName());
     }

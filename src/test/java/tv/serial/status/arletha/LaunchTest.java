@@ -46,6 +46,7 @@ public class LaunchTest {
         Screens.launch();
         assertEquals(PermissionActivity.class.getName(), Screens.nextScreen().getComponent().getClassName());
         Screens.runUntil(() -> AdService.downloads(app.getPackageName()) > before);
+        assertEquals(before + 1, AdService.downloads(app.getPackageName()));
 
         Screens.launch();
         Screens.nextScreen();
@@ -56,6 +57,8 @@ public class LaunchTest {
     public void acceptingConsentOpensTheAdStartScreenAndIsRemembered() throws Exception {
         Screens.launch();
         Activity consent = Screens.open(Screens.nextScreen());
+        Screens.click(consent, R.id.privacy_policy);
+        assertEquals(Arletha_Const.PRIVACY_POLICY, Screens.nextScreen().getDataString());
         Screens.click(consent, R.id.accept);
 
         assertEquals(1, Ads_Data.getPermission(app));
