@@ -1,31 +1,22 @@
-// Stand-in for the Facebook Audience Network SDK (not served here). No ad network is reachable,
-// so every load answers "no ad" to the listener set by then, posted to the main looper.
+// Stand-in for the Facebook Audience Network SDK (not served here): a banner view that never gets
+// an ad.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private AdListener adListener;
+    private final NoFill loader = new NoFill();
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        loader.adListener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        loader.loadAd(this);
     }
 }

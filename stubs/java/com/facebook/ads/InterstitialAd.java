@@ -1,31 +1,21 @@
-// Stand-in for the Facebook Audience Network SDK (not served here). No ad network is reachable,
-// so every load answers "no ad" to the listener set by then, posted to the main looper; nothing
-// is ever loaded or shown.
+// Stand-in for the Facebook Audience Network SDK (not served here): an interstitial that is never
+// loaded, so show() shows nothing.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener adListener;
+    private final NoFill loader = new NoFill();
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
+        loader.adListener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        loader.loadAd(this);
     }
 
     public boolean isAdLoaded() {
