@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,7 +25,8 @@ final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper, and lets background tasks run, until the condition holds or 20 s pass. */
+    /** Runs the main looper, and lets background tasks run, until the condition holds or
+     * 20 s of the looper's clock pass. */
     static void runUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -86,7 +86,6 @@ final class Screens {
     }
 
     static void click(Activity activity, int viewId) {
-        View view = activity.findViewById(viewId);
-        view.performClick();
+        activity.findViewById(viewId).performClick();
     }
 }
