@@ -77,9 +77,7 @@ public class FavouriteActivity extends AppCompatActivity {
                                 // next lands 9 places later.
                                 if (kk < videoList.size()) {
                                     positionadsFavorite.add(kk);
-                                    // The placeholder goes at lastCount, the pre-insert size, not
-                                    // at kk, so kk only feeds positionadsFavorite.
-                                    videoList.add(lastCount, new Datapojo("", "", "", ""));
+                                    videoList.add(kk, new Datapojo("", "", "", ""));
                                     a1s = kk + 1;
                                 }
                             } else if (it == 4) {

@@ -21,9 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import tv.serial.status.arletha.Database.Databaseitem;
+import tv.serial.status.arletha.ads.Ads_SplashActivity;
 import tv.serial.status.arletha.pojo.Datapojo;
+import tv.serial.status.arletha.pojo.ImagePojo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +83,25 @@ public class FavouritesTest {
         Screens.click(video, R.id.favourite);
         controller.pause().resume();
         assertEquals(Collections.singletonList("Sad Goodbye Status"), Screens.itemTexts(recycler, R.id.title_video));
+    }
+
+    @Test
+    public void withAdsEachRecordedAdSlotHoldsAPlaceholder() throws Exception {
+        Databaseitem databaseitem = new Databaseitem(app);
+        for (int i = 0; i < 14; i++) {
+            databaseitem.addContact(new Datapojo("vid" + i, "0:30", "Video " + i, "img" + i));
+        }
+        Ads_SplashActivity.betweenads.add(new ImagePojo("com.example.other", "icon"));
+        try {
+            FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+            List<String> titles = Screens.itemTexts((RecyclerView) favourites.findViewById(R.id.recycler_fav), R.id.title_video);
+            List<Integer> slots = FavouriteActivity.positionadsFavorite;
+            assertEquals(Arrays.asList(4, 13), slots.subList(slots.size() - 2, slots.size()));
+            assertEquals(Arrays.asList("Video 10", "", "Video 9"), titles.subList(3, 6));
+            assertEquals(Arrays.asList("Video 2", "", "Video 1", "Video 0"), titles.subList(12, titles.size()));
+        } finally {
+            Ads_SplashActivity.betweenads.clear();
+        }
     }
 
     @Test
