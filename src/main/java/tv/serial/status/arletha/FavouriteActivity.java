@@ -30,10 +30,10 @@ public class FavouriteActivity extends AppCompatActivity {
     List<Datapojo> videoList = new ArrayList<>();
     MyApplication app;
     /**
-     * Size of the list last bound to the adapter; getitem rebuilds only when the database count
-     * differs from it.
+     * Links of the list last bound to the adapter, in order; getitem rebuilds only when the
+     * database's links differ from them.
      */
-    private int lastCount = 0;
+    private String lastLinks = "";
     RecyclerView recycler;
     RelativeLayout relativeLayout;
     RelativeLayout.LayoutParams layoutParams;
@@ -47,19 +47,23 @@ public class FavouriteActivity extends AppCompatActivity {
 
     /**
      * Reloads favourites from the database; an empty result closes the screen, and an unchanged
-     * count keeps the current adapter.
+     * list keeps the current adapter.
      */
     public void getitem() {
         try {
             videoList = new Databaseitem(this).getAll();
+            StringBuilder links = new StringBuilder();
+            for (Datapojo item : videoList) {
+                links.append(item.getLink()).append('\n');
+            }
             if (videoList.isEmpty()) {
                 finish();
                 Toast.makeText(this, "No video available.", Toast.LENGTH_LONG).show();
             } else {
-                if (lastCount == videoList.size()) {
+                if (lastLinks.equals(links.toString())) {
                     Log.d("zzzz", "getitem: list.size()");
                 } else {
-                    lastCount = videoList.size();
+                    lastLinks = links.toString();
                     if (Ads_SplashActivity.betweenads != null && Ads_SplashActivity.betweenads.size() != 0) {
                         // With ads, one placeholder is planned per eight items, e.g. 20 items give
                         // 2 and 22 loop passes.
@@ -104,7 +108,7 @@ public class FavouriteActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (searchView.isSearchOpen()) {
+        if (searchView != null && searchView.isSearchOpen()) {
             searchView.closeSearch();
             // After closing search, the adapter is refreshed only if the filter left it showing a
             // different count than the full list.
@@ -126,8 +130,6 @@ public class FavouriteActivity extends AppCompatActivity {
             Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
             recycler = (RecyclerView) findViewById(R.id.recycler_fav);
 
-            // Assigned after setContentView, so if layout inflation throws, app is still null when
-            // the catch builds its toast.
             app = (MyApplication) getApplicationContext();
             searchView = (MaterialSearchView) findViewById(R.id.search_view);
             recycler.setLayoutManager(new GridLayoutManager(this, 1));
@@ -139,7 +141,7 @@ public class FavouriteActivity extends AppCompatActivity {
             searchView.setOnSearchViewListener(new SearchStateListener());
 
         } catch (Exception e) {
-            Toast.makeText(app, "Some error occur", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Some error occur", Toast.LENGTH_SHORT).show();
         }
     }
     class QueryTextListener implements MaterialSearchView.OnQueryTextListener {

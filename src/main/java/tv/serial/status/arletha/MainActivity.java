@@ -228,8 +228,7 @@ public class MainActivity extends AppCompatActivity {
             mainRecycler.setLayoutManager(gridLayoutManager);
             mainRecycler.setAdapter(recyclerViewAdapter);
         } catch (Exception e) {
-            // app may still be null here if failure came before it was assigned.
-            Toast.makeText(app, "Check your connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Check your connection", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

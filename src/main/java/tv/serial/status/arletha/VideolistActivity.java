@@ -101,7 +101,7 @@ public class VideolistActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open search; only a second press leaves the activity.
-        if (searchView.isSearchOpen()) {
+        if (searchView != null && searchView.isSearchOpen()) {
             searchView.closeSearch();
             // The adapter count differs from dataList only while a filter is applied, so refresh
             // restores the full list.
