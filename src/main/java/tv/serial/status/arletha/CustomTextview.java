@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 /**
  * Every constructor calls init, so a view built from code or inflated from XML gets the same asset
- * font with bold style (1).
+ * font with bold style.
  */
 public class CustomTextview extends TextView {
     public void init() {
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "CaviarDreams.ttf"), 1);
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "CaviarDreams.ttf"), Typeface.BOLD);
 
     }
 

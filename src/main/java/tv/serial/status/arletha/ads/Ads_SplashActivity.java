@@ -131,7 +131,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
      * the request starts.
      */
     private boolean checkNewInstall() {
-        SharedPreferences settings = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences settings = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         boolean is_preference_on = settings.getBoolean(INSTALL_PREF, false);
         if (!is_preference_on) {
             settings.edit().putBoolean(INSTALL_PREF, true).commit();
