@@ -127,9 +127,7 @@ public class MainActivity extends AppCompatActivity {
 
     // this is for runtime permission
     public void checkPermissions(Activity activity) {
-        // Grant maps to 1 and denial to null, so null means not granted.
-        Integer read_result = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : null;
-        if (read_result == null) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_NETWORK_STATE}, 1);
         }

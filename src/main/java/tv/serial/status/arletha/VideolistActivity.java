@@ -42,7 +42,6 @@ public class VideolistActivity extends AppCompatActivity {
 
     public static int imgpog = 0;
     public static List<Integer> positionads = new ArrayList<>();
-    static final boolean assertionsDisabled = !VideolistActivity.class.desiredAssertionStatus();
     TextView titleText;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
@@ -90,12 +89,10 @@ public class VideolistActivity extends AppCompatActivity {
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         // With assertions disabled the check passes even when cm is null, so a missing service
         // would surface as a NullPointerException on the next line rather than an AssertionError.
-        if (assertionsDisabled || cm != null) {
-            NetworkInfo ni = cm.getActiveNetworkInfo();
-            // No active network or a network that is not yet connected both count as offline.
-            return ni != null && ni.isConnected();
-        }
-        throw new AssertionError();
+        assert cm != null;
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        // No active network or a network that is not yet connected both count as offline.
+        return ni != null && ni.isConnected();
     }
 
     @Override
@@ -188,8 +185,8 @@ public class VideolistActivity extends AppCompatActivity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
-            searchView.setOnQueryTextListener(new VideolistActivity.QueryTextCallback());
-            searchView.setOnSearchViewListener(new VideolistActivity.SearchViewCallback());
+            searchView.setOnQueryTextListener(new QueryTextCallback());
+            searchView.setOnSearchViewListener(new SearchViewCallback());
         } catch (Exception e) {
             Toast.makeText(this, "Some error occur", Toast.LENGTH_SHORT).show();
             onBackPressed();

@@ -247,7 +247,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                 filterResults.count = allItems.size();
                 filterResults.values = allItems;
             } else {
-                List arrayList = new ArrayList();
+                List<Datapojo> arrayList = new ArrayList<>();
                 for (int i = 0; i < allItems.size(); i++) {
                     // Case-insensitive substring match on the title; a null title in allItems
                     // throws here on the filter thread.

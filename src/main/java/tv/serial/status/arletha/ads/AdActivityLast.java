@@ -169,7 +169,7 @@ public class AdActivityLast extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            org.apache.http.HttpResponse response = (org.apache.http.HttpResponse) httpclient.execute(httppost);
+            org.apache.http.HttpResponse response = httpclient.execute(httppost);
             String st = EntityUtils.toString(response.getEntity());
             Log.e("Response AdPopup: ", "" + st);
             if (st != null) {
@@ -213,7 +213,7 @@ public class AdActivityLast extends AppCompatActivity {
         // Reads the static exit list, so a failed fetch leaves it empty and the grid is not set.
         arrAdData = Ads_MoreApps.getArrAdDataExit();
 
-        boolean isAdVisible = (arrAdData.size() > 0) ? true : false;
+        boolean isAdVisible = arrAdData.size() > 0;
 
         if (isAdVisible) {
             AdViewAdapter adViewAdapter = new AdViewAdapter(AdActivityLast.this, arrAdData);
@@ -226,7 +226,6 @@ public class AdActivityLast extends AppCompatActivity {
                     // Position is an index into arrAdData, which backs the adapter, so both stay
                     // in step.
                     gotoAppStore(arrAdData.get(position).getApp_name(), arrAdData.get(position).getPackage_name());
-                    Uri icon = arrAdData.get(position).getIcon_uri();
                 }
             });
         } else {
