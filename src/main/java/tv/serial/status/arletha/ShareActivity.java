@@ -82,7 +82,7 @@ public class ShareActivity extends AppCompatActivity {
                     databaseitem.deleteitem(item);
                     Toast.makeText(ShareActivity.this, "Removed from favourites", Toast.LENGTH_SHORT).show();
                 } else {
-                    databaseitem.addContact(item);
+                    databaseitem.additem(item);
                     Toast.makeText(ShareActivity.this, "Added to favourites", Toast.LENGTH_SHORT).show();
                 }
                 showFavouriteState();

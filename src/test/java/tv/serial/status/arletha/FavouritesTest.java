@@ -62,8 +62,8 @@ public class FavouritesTest {
     @Test
     public void favouritesListNewestFirstSearchesAndReloadsOnResume() throws Exception {
         Databaseitem databaseitem = new Databaseitem(app);
-        databaseitem.addContact(new Datapojo("sad0000001a", "0:30", "Sad Goodbye Status", "img1"));
-        databaseitem.addContact(new Datapojo("rom0000001a", "0:30", "Romantic Evening Song", "img2"));
+        databaseitem.additem(new Datapojo("sad0000001a", "0:30", "Sad Goodbye Status", "img1"));
+        databaseitem.additem(new Datapojo("rom0000001a", "0:30", "Romantic Evening Song", "img2"));
         ActivityController<FavouriteActivity> controller = Robolectric.buildActivity(FavouriteActivity.class).setup();
         FavouriteActivity favourites = controller.get();
         final RecyclerView recycler = (RecyclerView) favourites.findViewById(R.id.recycler_fav);
@@ -89,7 +89,7 @@ public class FavouritesTest {
     public void withAdsEachRecordedAdSlotHoldsAPlaceholder() throws Exception {
         Databaseitem databaseitem = new Databaseitem(app);
         for (int i = 0; i < 14; i++) {
-            databaseitem.addContact(new Datapojo("vid" + i, "0:30", "Video " + i, "img" + i));
+            databaseitem.additem(new Datapojo("vid" + i, "0:30", "Video " + i, "img" + i));
         }
         Ads_SplashActivity.betweenads.add(new ImagePojo("com.example.other", "icon"));
         try {

@@ -48,7 +48,7 @@ public class Databaseitem extends SQLiteOpenHelper {
     }
 
     // add item
-    public void addContact(Datapojo  item) {
+    public void additem(Datapojo  item) {
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -70,8 +70,8 @@ public class Databaseitem extends SQLiteOpenHelper {
     // delete
     public void deleteitem(Datapojo  item) {
         // The link acts as the key: deleting removes every row with this url, including duplicates
-        // that addContact allows.
-        String id =item.getLink();
+        // that additem allows.
+        String link =item.getLink();
 
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
@@ -79,7 +79,7 @@ public class Databaseitem extends SQLiteOpenHelper {
         // 2. delete
         db.delete("favourite",
                 "url= ?",
-                new String[]{String.valueOf(id)});
+                new String[]{String.valueOf(link)});
 
         // 3. close
         db.close();
@@ -89,7 +89,7 @@ public class Databaseitem extends SQLiteOpenHelper {
 
 
     public List<Datapojo > getAll() {
-        List<Datapojo > todoItems = new ArrayList<>();
+        List<Datapojo > items = new ArrayList<>();
 
         // 1. build the query
         String query = "SELECT  * FROM " +"favourite";
@@ -109,17 +109,17 @@ public class Databaseitem extends SQLiteOpenHelper {
                 item.setTime(cursor.getString(2));// time
                 item.setTitle(cursor.getString(3));// title
                 item.setImage(cursor.getString(4));// image
-                todoItems.add(item);
+                items.add(item);
             } while (cursor.moveToNext());
         }
         // Rows come back in insertion order, so reversing puts the newest favourite first.
-        Collections.reverse(todoItems);
+        Collections.reverse(items);
 
         // return item list
         cursor.close();
         // Closes the database after every call, so each method opens its own connection.
         db.close();
-        return todoItems;
+        return items;
     }
 
 }

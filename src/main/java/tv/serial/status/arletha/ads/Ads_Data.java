@@ -6,15 +6,14 @@ import android.content.SharedPreferences;
 public class Ads_Data {
 
     /**
-     * Despite the constant name, this is the name of the preferences file holding a single int
-     * under "value".
+     * Name of the preferences file holding a single int under "value".
      */
-    private static final String NATIVE = "permission_key";
+    private static final String PERMISSION_PREFS = "permission_key";
 
-    public static void setPermission(Context ctx, int getPm) {
-        SharedPreferences sharedpreferences = ctx.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
+    public static void setPermission(Context ctx, int permission) {
+        SharedPreferences sharedpreferences = ctx.getSharedPreferences(PERMISSION_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("value", getPm);
+        editor.putInt("value", permission);
         editor.apply();
     }
 
@@ -24,7 +23,7 @@ public class Ads_Data {
     public static int getPermission(Context ctx) {
         int value = 0;
         try {
-            SharedPreferences sharedpreferences = ctx.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
+            SharedPreferences sharedpreferences = ctx.getSharedPreferences(PERMISSION_PREFS, Context.MODE_PRIVATE);
             value = sharedpreferences.getInt("value", 0);
         } catch (Exception ignored) {
 
