@@ -70,19 +70,19 @@ public class FavouriteActivity extends AppCompatActivity {
                         int counter = videoList.size() / 8;
                         int loop = videoList.size() + counter;
 
-                        int a1s = 5;
+                        int afterLastSlot = 5;
                         for (int it = 0; it < loop; it++) {
                             // Passes 12, 20, 28 and so on try to place a placeholder; pass 4
                             // always places one at index 4.
                             if (it % 4 == 0 && it % 8 != 0 && it != 4) {
-                                int kk = a1s + 8;
+                                int slot = afterLastSlot + 8;
                                 // A slot is used only while it falls inside the list, which grows
-                                // as placeholders are added; a1s moves past each used slot so the
-                                // next lands 9 places later.
-                                if (kk < videoList.size()) {
-                                    positionadsFavorite.add(kk);
-                                    videoList.add(kk, new Datapojo("", "", "", ""));
-                                    a1s = kk + 1;
+                                // as placeholders are added; afterLastSlot moves past each used
+                                // slot so the next lands 9 places later.
+                                if (slot < videoList.size()) {
+                                    positionadsFavorite.add(slot);
+                                    videoList.add(slot, new Datapojo("", "", "", ""));
+                                    afterLastSlot = slot + 1;
                                 }
                             } else if (it == 4) {
                                 positionadsFavorite.add(4);
